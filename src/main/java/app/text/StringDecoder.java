@@ -91,18 +91,14 @@ public class StringDecoder {
 
 			// removing the noise
 
-			double tmp = Math.floor((len - 1) / 1024);
-						
 			// Each 1024-byte block ends with 24 noise bytes; len=1100 gives two blocks and 1052
 			// kept bytes.
-			byte[] clean = new byte[len - (24 + ((int) tmp * 24))];
+			byte[] clean = new byte[len - (24 + ((len - 1) / 1024 * 24))];
 			k = 0;
 			for ( i = 0; i < len; ++i) {
 								
 				// if outside 24 bytes box keep the character;
-				tmp = Math.floor( i / 1024 );
-				
-				offset = (int) tmp * 1024;
+				offset = i / 1024 * 1024;
 				size = len - offset;
 				
 				if( size > 1024) {

@@ -17,7 +17,7 @@ public class StringDecoder {
 		 * Undoes the encoding in place, so the caller's array is overwritten. Empty input, or a
 		 * final block shorter than 24 bytes, makes the output length negative and throws.
 		 */
-		public String decode( byte[] input ) {
+		public String decode( byte[] input_bytes ) {
 			
 			int i;
 			int j;
@@ -25,10 +25,8 @@ public class StringDecoder {
 			int len;
 			int offset;
 			byte b;
-			byte[] input_bytes;
 			int[] indices = new int[1024];
 
-			input_bytes = input;
 			len = input_bytes.length;
 
 			//first unmasking
